@@ -25,7 +25,7 @@ public class NetworkUtils {
     @SuppressWarnings("deprecation")
     private static boolean isConnectedLegacy(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        Boolean wifi1 = false;
+        boolean wifi1 = false;
 
         // A null NetworkInfo, such as on a device without that radio, counts as not connected.
         NetworkInfo wifiOnly = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
@@ -39,7 +39,7 @@ public class NetworkUtils {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    static private boolean isAnyNetworkConnected(Context context) {
+    private static boolean isAnyNetworkConnected(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network[] allNetworks = connectivityManager.getAllNetworks();
 
