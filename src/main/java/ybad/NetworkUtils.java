@@ -25,17 +25,17 @@ public class NetworkUtils {
     @SuppressWarnings("deprecation")
     private static boolean isConnectedLegacy(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        boolean wifi1 = false;
+        boolean wifi = false;
 
         // A null NetworkInfo, such as on a device without that radio, counts as not connected.
-        NetworkInfo wifiOnly = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if (wifiOnly != null) {
-            wifi1 = wifiOnly.isConnected();
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if (wifiInfo != null) {
+            wifi = wifiInfo.isConnected();
         }
 
-        NetworkInfo mobileOnly = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        return (mobileOnly != null && mobileOnly.isConnected()) ||
-                wifi1;
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        return (mobileInfo != null && mobileInfo.isConnected()) ||
+                wifi;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
